@@ -541,15 +541,14 @@ public class ConfigurationValues {
 	}
 	
 	/**
-	 * The string must exactly match a Material constant name such as "COBBLESTONE", since valueOf
-	 * is case-sensitive. An unknown name throws IllegalArgumentException, and a missing key passes
-	 * null, which throws NullPointerException.
+	 * Upper-cased so "cobblestone" matches COBBLESTONE. An unknown name makes Material.valueOf
+	 * throw IllegalArgumentException, and a missing key fails on the null string.
 	 */
 	public Material getMaterialUsed(int number) {
 		
 		String path = "pouches.pouch_" + Integer.toString(number) + ".material-used";
 		
-		materialused = Material.valueOf(config.getString(path));
+		materialused = Material.valueOf(config.getString(path).toUpperCase());
 		
 		return materialused;
 		
@@ -559,7 +558,9 @@ public class ConfigurationValues {
 		
 		String path = "tomes.tome_" + Integer.toString(number) + ".material-used";
 		
-		materialused = Material.valueOf(config.getString(path));
+		// Same rule as getMaterialUsed: the name is matched case-insensitively, and an unknown or
+		// missing value throws.
+		materialused = Material.valueOf(config.getString(path).toUpperCase());
 		
 		return materialused;
 		
