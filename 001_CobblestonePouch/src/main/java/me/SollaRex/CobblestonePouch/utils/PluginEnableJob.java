@@ -8,6 +8,8 @@ import me.SollaRex.CobblestonePouch.listeners.FastWithdrawListener;
 import me.SollaRex.CobblestonePouch.listeners.PickupListener;
 import me.SollaRex.CobblestonePouch.listeners.TomeRedeemListener;
 
+import org.bstats.bukkit.Metrics;
+
 import org.bukkit.Bukkit;
 
 /**

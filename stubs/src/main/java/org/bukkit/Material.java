@@ -1,0 +1,6 @@
+// Stand-in for the game server's plugin API, not the real one: written from what this plugin and bStats call.
+package org.bukkit;
+
+public enum Material {
+    AIR, STONE, COBBLESTONE, DIRT, LEATHER, BOOK
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game server's plugin API, not the real one: written from what this plugin and bStats call.
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    boolean hasPermission(String permission);
+
+    void sendMessage(String message);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the game server's plugin API, not the real one: written from what this plugin and bStats call.
+package org.bukkit.command;
+
+public interface TabExecutor extends CommandExecutor, TabCompleter {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game server's plugin API, not the real one: written from what this plugin and bStats call.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+    PROTECTION_ENVIRONMENTAL
+}

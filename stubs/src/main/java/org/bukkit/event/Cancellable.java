@@ -1,0 +1,8 @@
+// Stand-in for the game server's plugin API, not the real one: written from what this plugin and bStats call.
+package org.bukkit.event;
+
+public interface Cancellable {
+    boolean isCancelled();
+
+    void setCancelled(boolean cancel);
+}
