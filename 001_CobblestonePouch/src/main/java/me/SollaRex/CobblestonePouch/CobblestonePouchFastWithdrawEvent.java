@@ -31,7 +31,7 @@ public class CobblestonePouchFastWithdrawEvent extends Event {
     public HandlerList getHandlers(){
         return handlers;
     }
-    public HandlerList getHandlerList(){
+    public static HandlerList getHandlerList(){
         return handlers;
     }
 

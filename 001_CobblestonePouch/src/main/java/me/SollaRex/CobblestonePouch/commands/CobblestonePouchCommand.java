@@ -317,7 +317,7 @@ public class CobblestonePouchCommand implements CommandExecutor, TabExecutor {
 
         if(!utils.isNumber(args[1])){
             if(!(args[1].equals("all"))){
-                sender.sendMessage(get.getPlayerOnlyMessage());
+                sender.sendMessage(get.getAdminAddBadAmount());
                 return;
             }
         }
