@@ -20,6 +20,7 @@ import java.util.logging.Logger;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -86,6 +87,7 @@ public class Server {
         this.pluginsFolder = pluginsFolder;
         this.out = out;
         this.logger = createLogger(null);
+        HandlerList.unregisterAll();
         Bukkit.setServer(this);
     }
 

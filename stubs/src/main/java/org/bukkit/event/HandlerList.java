@@ -9,7 +9,22 @@ import java.util.function.Consumer;
 
 /** The handlers of one event class, kept in priority order. */
 public class HandlerList {
+    private static final List<HandlerList> ALL = new ArrayList<>();
+
     private final List<Map.Entry<EventPriority, Consumer<Event>>> handlers = new ArrayList<>();
+
+    public HandlerList() {
+        synchronized (ALL) {
+            ALL.add(this);
+        }
+    }
+
+    /** Drops the handlers of every event class, as when the server starts again. */
+    public static void unregisterAll() {
+        synchronized (ALL) {
+            ALL.forEach(list -> list.handlers.clear());
+        }
+    }
 
     public synchronized void register(EventPriority priority, Consumer<Event> handler) {
         handlers.add(Map.entry(priority, handler));
