@@ -167,15 +167,14 @@ public class Server {
     }
 
     /** Runs a command line, such as "cp give", as the sender typed it without its slash. */
-    public boolean dispatchCommand(CommandSender sender, String commandLine) {
+    public void dispatchCommand(CommandSender sender, String commandLine) {
         String[] words = commandLine.split(" ");
         PluginCommand command = commands.get(words[0]);
         if (command == null) {
             sender.sendMessage("Unknown command.");
-            return false;
+            return;
         }
         command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
-        return true;
     }
 
     /** Completes the last word of a command line; a line of only the command completes its first argument. */

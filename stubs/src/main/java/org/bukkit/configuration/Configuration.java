@@ -26,7 +26,7 @@ public class Configuration {
     }
 
     @SuppressWarnings("unchecked")
-    public void set(String path, Object value) {
+    private void set(String path, Object value) {
         Map<String, Object> section = root;
         String[] keys = path.split("\\.");
         for (int i = 0; i < keys.length - 1; i++) {

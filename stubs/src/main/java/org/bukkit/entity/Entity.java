@@ -20,8 +20,7 @@ public class Entity {
         return location.getWorld();
     }
 
-    public boolean teleport(Location location) {
+    public void teleport(Location location) {
         this.location = location.clone();
-        return true;
     }
 }

@@ -41,8 +41,8 @@ public class ItemMeta implements Cloneable {
         this.lore = lore == null ? null : new ArrayList<>(lore);
     }
 
-    public boolean addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
-        return !Objects.equals(enchants.put(enchantment, level), level);
+    public void addEnchant(Enchantment enchantment, int level, boolean ignoreLevelRestriction) {
+        enchants.put(enchantment, level);
     }
 
     public void addItemFlags(ItemFlag... itemFlags) {
