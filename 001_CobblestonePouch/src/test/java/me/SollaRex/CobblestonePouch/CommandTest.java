@@ -1,9 +1,9 @@
 package me.SollaRex.CobblestonePouch;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Material;
@@ -82,7 +82,7 @@ class CommandTest extends PluginTest {
         run("Steve /cp give", "Steve /cp adminset 200");
         assertEquals("[Steve] §aWithdrew 150 cobblestone from your pouch.\n", run("Steve /cp withdraw 150"));
         assertEquals(50, stored("Steve"));
-        assertEquals(List.of(64, 64, 22), java.util.Arrays.stream(player("Steve").getInventory().getContents())
+        assertEquals(List.of(64, 64, 22), Arrays.stream(player("Steve").getInventory().getContents())
                 .filter(stack -> stack != null && stack.getType() == Material.COBBLESTONE).map(ItemStack::getAmount).toList());
 
         assertEquals("[Steve] §cYour pouch does not hold that much cobblestone.\n", run("Steve /cp withdraw 51"));
