@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.Set;
 
 import org.bukkit.Material;
-import org.bukkit.entity.Item;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.junit.jupiter.api.BeforeEach;
@@ -34,8 +33,7 @@ class ListenerTest extends PluginTest {
         run("Steve pickup 20");
         assertEquals(20, stored("Steve"));
         assertEquals(0, count("Steve", Material.COBBLESTONE));
-        Item item = (Item) server.getWorld().getEntities().get(1);
-        assertEquals("0.0 -64.0 0.0", item.getLocation().toString());
+        assertEquals(List.of(player("Steve")), server.getWorld().getEntities());
 
         run("Steve /cp adminset 9990", "Steve pickup 64");
         assertEquals(10000, stored("Steve"));

@@ -23,4 +23,8 @@ public class Entity {
     public void teleport(Location location) {
         this.location = location.clone();
     }
+
+    public void remove() {
+        getWorld().getEntities().remove(this);
+    }
 }

@@ -95,6 +95,7 @@ public class PickupListener implements Listener{
 					pouchManager.addCobblestone(pouch, amount, player);
 					container.set(cobbleKey, PersistentDataType.INTEGER, newamount);
 					evt.setCancelled(true);
+					evt.getItem().remove();
 					
 				}
 				
