@@ -138,11 +138,22 @@ public class StandInServer {
         }
     }
 
+    /** As in the game server, chat is heard on a thread of its own while the main thread goes on ticking. */
     private void chat(Player player, String message) {
-        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
-        server.getPluginManager().callEvent(event);
-        if (!event.isCancelled()) {
-            server.getOnlinePlayers().forEach(receiver -> receiver.sendMessage("<" + player.getName() + "> " + message));
+        Thread thread = new Thread(() -> {
+            AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, message);
+            server.getPluginManager().callEvent(event);
+            if (!event.isCancelled()) {
+                server.getOnlinePlayers().forEach(receiver -> receiver.sendMessage("<" + player.getName() + "> " + message));
+            }
+        });
+        thread.start();
+        try {
+            for (thread.join(50); thread.isAlive(); thread.join(50)) {
+                server.tick();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

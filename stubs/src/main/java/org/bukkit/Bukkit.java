@@ -34,6 +34,10 @@ public final class Bukkit {
         return server.getLogger();
     }
 
+    public static boolean isPrimaryThread() {
+        return server.isPrimaryThread();
+    }
+
     public static Player getPlayer(String name) {
         return server.getPlayer(name);
     }

@@ -12,6 +12,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -43,6 +46,7 @@ public class Server {
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final List<Task> tasks = new ArrayList<>();
     private final List<Thread> asyncTasks = new ArrayList<>();
+    private final Thread mainThread = Thread.currentThread();
     private long currentTick;
 
     private final CommandSender console = new CommandSender() {
@@ -66,6 +70,13 @@ public class Server {
         @Override
         public BukkitTask runTask(Plugin plugin, Runnable task) {
             return schedule(task, 1);
+        }
+
+        @Override
+        public <T> Future<T> callSyncMethod(Plugin plugin, Callable<T> task) {
+            FutureTask<T> future = new FutureTask<>(task);
+            schedule(future, 1);
+            return future;
         }
 
         @Override
@@ -119,6 +130,11 @@ public class Server {
 
     public Logger getLogger() {
         return logger;
+    }
+
+    /** The main thread is the one that made the server and runs its ticks. */
+    public boolean isPrimaryThread() {
+        return Thread.currentThread() == mainThread;
     }
 
     public File getPluginsFolder() {

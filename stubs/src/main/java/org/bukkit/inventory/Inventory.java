@@ -3,7 +3,12 @@ package org.bukkit.inventory;
 
 import java.util.HashMap;
 
-/** 36 storage slots, null when empty. The stacks handed out are the ones in the slots. */
+import org.bukkit.Bukkit;
+
+/**
+ * 36 storage slots, null when empty. The stacks handed out are the ones in the slots. As in the game
+ * server, only the main thread may add or take items.
+ */
 public class Inventory {
     private static final int MAX_STACK = 64;
 
@@ -28,6 +33,7 @@ public class Inventory {
 
     /** Fills similar stacks, then empty slots; returns what did not fit, by argument index. */
     public HashMap<Integer, ItemStack> addItem(ItemStack... items) {
+        checkMainThread();
         HashMap<Integer, ItemStack> left = new HashMap<>();
         for (int i = 0; i < items.length; i++) {
             int amount = items[i].getAmount();
@@ -56,6 +62,7 @@ public class Inventory {
 
     /** Takes up to each item's amount across the similar stacks. */
     public void removeItem(ItemStack... items) {
+        checkMainThread();
         for (ItemStack item : items) {
             int amount = item.getAmount();
             for (int slot = 0; slot < slots.length && amount > 0; slot++) {
@@ -68,6 +75,12 @@ public class Inventory {
                     }
                 }
             }
+        }
+    }
+
+    private static void checkMainThread() {
+        if (!Bukkit.isPrimaryThread()) {
+            throw new IllegalStateException("An inventory was changed off the main thread");
         }
     }
 

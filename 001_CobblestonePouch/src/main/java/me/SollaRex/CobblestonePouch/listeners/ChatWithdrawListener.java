@@ -1,5 +1,7 @@
 package me.SollaRex.CobblestonePouch.listeners;
 
+import java.util.concurrent.Callable;
+
 import me.SollaRex.CobblestonePouch.CobblestonePouch;
 import me.SollaRex.CobblestonePouch.CobblestonePouchFastWithdrawEvent;
 import me.SollaRex.CobblestonePouch.managers.PouchStackManager;
@@ -81,7 +83,20 @@ public class ChatWithdrawListener implements Listener{
 					
 				}
 				
-				boolean operation = withdrawer.withdraw(num, manager.getHoldingPouch(player), player);
+				// The inventory and the pouch are changed on the main thread; the chat thread waits
+				// for the result.
+				Callable<Boolean> withdraw = () -> withdrawer.withdraw(num, manager.getHoldingPouch(player), player);
+				boolean operation;
+				
+				try {
+					
+					operation = Bukkit.isPrimaryThread() ? withdraw.call() : Bukkit.getScheduler().callSyncMethod(CobblestonePouch.instance, withdraw).get();
+					
+				}catch(Exception exp) {
+					
+					throw new IllegalStateException(exp);
+					
+				}
 				
 				// A refused withdraw sends its message from withdraw(); the player stays in the
 				// list and no event is fired, so the next message is read as another answer.

@@ -1,6 +1,7 @@
 package me.SollaRex.CobblestonePouch.listeners;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.SollaRex.CobblestonePouch.managers.PouchStackManager;
@@ -23,7 +24,7 @@ public class FastWithdrawListener implements Listener{
 	private ConfigurationValues get = new ConfigurationValues();
 	private Utils utils = new Utils();
 	
-	private static List<Player> withdrawing = new ArrayList<Player>();
+	private static List<Player> withdrawing = Collections.synchronizedList(new ArrayList<Player>());
 	
 	@EventHandler
 	public void onClick(PlayerInteractEvent evt) {
