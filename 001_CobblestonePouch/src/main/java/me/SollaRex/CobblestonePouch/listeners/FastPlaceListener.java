@@ -214,10 +214,15 @@ public class FastPlaceListener implements Listener{
 			
 		}
 		
-		// Matching on "AIR" in the type name accepts every air variant.
+		// Matching on "AIR" in the type name accepts every air variant; any other block gets the
+		// cobblestone put back.
 		if(target.getBlock().getType().toString().contains("AIR")) {
 			
 			target.getBlock().setType(Material.COBBLESTONE);
+			
+		}else {
+			
+			manager.addCobblestone(manager.getHoldingPouch(player), 1, player);
 			
 		}
 		
