@@ -172,7 +172,7 @@ public class StandInServer {
         if (!event.isCancelled()) {
             Map<Integer, ItemStack> left = player.getInventory().addItem(item.getItemStack());
             if (left.isEmpty()) {
-                world.getEntities().remove(item);
+                item.remove();
             } else {
                 item.setItemStack(left.get(0));
             }

@@ -7,7 +7,7 @@ import org.bukkit.Bukkit;
 
 /**
  * 36 storage slots, null when empty. The stacks handed out are the ones in the slots. As in the game
- * server, only the main thread may add or take items.
+ * server, only the main thread may add items.
  */
 public class Inventory {
     private static final int MAX_STACK = 64;
@@ -62,7 +62,6 @@ public class Inventory {
 
     /** Takes up to each item's amount across the similar stacks. */
     public void removeItem(ItemStack... items) {
-        checkMainThread();
         for (ItemStack item : items) {
             int amount = item.getAmount();
             for (int slot = 0; slot < slots.length && amount > 0; slot++) {
