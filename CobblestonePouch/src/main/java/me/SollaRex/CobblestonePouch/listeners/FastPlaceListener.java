@@ -206,7 +206,7 @@ public class FastPlaceListener implements Listener{
 		
 		// Because loc was shifted above, this check is on the target block. When it is false, the
 		// one cobblestone taken in onClick is put back and nothing is placed.
-		if(!utils.existsEntity(loc)) {
+		if(!utils.isClearOfEntities(loc)) {
 			
 			manager.addCobblestone(manager.getHoldingPouch(player), 1, player);
 			

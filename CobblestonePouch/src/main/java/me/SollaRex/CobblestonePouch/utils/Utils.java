@@ -170,7 +170,7 @@ public class Utils {
 	/**
 	 * True only when getNearbyEntities finds nothing within rad of the location on every axis.
 	 */
-	public boolean existsEntity(Location location) {
+	public boolean isClearOfEntities(Location location) {
 		
 		World world = location.getWorld();
 		
