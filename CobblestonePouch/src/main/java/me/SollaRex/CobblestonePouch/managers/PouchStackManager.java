@@ -85,16 +85,13 @@ public class PouchStackManager {
 	 * maximum.
 	 */
 	public boolean addCobblestone(ItemStack pouch, int amount, Player player) {
-		int cobblestone;
-		int newAmount;
-		
 		ItemMeta pouchItemMeta = pouch.getItemMeta();
 		PersistentDataContainer container = pouchItemMeta.getPersistentDataContainer();
 
 		if (container.has(this.cobblestoneKey, PersistentDataType.INTEGER)) {
-			cobblestone = container.get(this.cobblestoneKey, PersistentDataType.INTEGER);
+			int cobblestone = container.get(this.cobblestoneKey, PersistentDataType.INTEGER);
 
-			newAmount = cobblestone += amount;
+			int newAmount = cobblestone + amount;
 			
 			pouch.setItemMeta(pouchItemMeta);
 			
@@ -114,23 +111,21 @@ public class PouchStackManager {
 		PersistentDataContainer container = pouchItemMeta.getPersistentDataContainer();
 
 		if (container.has(this.cobblestoneKey, PersistentDataType.INTEGER)) {
-			int newAmount = amount;
-			
 			if (container.has(this.maximumKey, PersistentDataType.INTEGER)) {
 				int max = container.get(this.maximumKey, PersistentDataType.INTEGER);
-				if (newAmount > max) {
+				if (amount > max) {
 					player.sendMessage(this.get.getMaximumSurpassedMessage());
 					return false;
 				}
 			}
 			
-			container.set(this.cobblestoneKey, PersistentDataType.INTEGER, newAmount);
+			container.set(this.cobblestoneKey, PersistentDataType.INTEGER, amount);
 			
 			// The meta must be written back first, because setCobblestoneAmount reads the meta
 			// again from the pouch.
 			pouch.setItemMeta(pouchItemMeta);
 			
-			setCobblestoneAmount(pouch, newAmount);
+			setCobblestoneAmount(pouch, amount);
 			return true;
 			
 		}

@@ -44,8 +44,7 @@ public class PluginEnableJob {
         // fails here.
         CobblestonePouch.instance.getCommand("cp").setExecutor(new CobblestonePouchCommand());
 
-        boolean bstatsenabled = get.getBStatsEnabled();
-        if (bstatsenabled) {
+        if (get.getBStatsEnabled()) {
             int pluginId = 10378; // bStats plugin id
             new Metrics(CobblestonePouch.instance, pluginId);
             Bukkit.getLogger().info("CobblestonePouch is collecting data for bStats! If you wish to disable it, head to the functionality section in the config.yml.");
